@@ -1,0 +1,24 @@
+package com.zalvonix.lpdadesigner;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Inflates fragment_result and returns it with no further setup; it holds no state of its own.
+ */
+public class ResultActivityFragment extends Fragment {
+
+    public ResultActivityFragment() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        View rootView = inflater.inflate(R.layout.fragment_result, container, false);
+        return rootView;
+    }
+}
