@@ -171,11 +171,18 @@ public class MainActivityFragment extends Fragment implements SeekBar.OnSeekBarC
                     return;
                 }
 
-                // Commas become dots so input typed with a decimal comma still parses.
-                double d1 = Double.parseDouble(Fmin.getText().toString().replace(',', '.'));
-                double d2 = Double.parseDouble(Fmax.getText().toString().replace(',', '.'));
-                double d3 = Double.parseDouble(d.getText().toString().replace(',', '.'));
-                double d4 = Double.parseDouble(D.getText().toString().replace(',', '.'));
+                // Commas become dots so input typed with a decimal comma still parses; a field
+                // that is no number, such as a lone separator, stops here with a toast.
+                double d1, d2, d3, d4;
+                try {
+                    d1 = Double.parseDouble(Fmin.getText().toString().replace(',', '.'));
+                    d2 = Double.parseDouble(Fmax.getText().toString().replace(',', '.'));
+                    d3 = Double.parseDouble(d.getText().toString().replace(',', '.'));
+                    d4 = Double.parseDouble(D.getText().toString().replace(',', '.'));
+                } catch (NumberFormatException e) {
+                    Toast.makeText(getActivity().getApplicationContext(), "Not a number!", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 // Equal values pass; only a strictly smaller maximum is rejected.
                 if (d2 < d1) {

@@ -98,10 +98,12 @@ public class MainActivityFragmentTest {
     }
 
     @Test
-    public void calculateSendsAllValuesOrRefusesAnEmptyField() {
+    public void calculateSendsAllValuesOrRefusesAnEmptyOrBareField() {
         MainActivity activity = start();
         assertNull(calculate(activity, "", "200", "4", "20"));
         assertEquals("Fmin = 0!", ShadowToast.getTextOfLatestToast());
+        assertNull(calculate(activity, "100", "200", ",", "20"));
+        assertEquals("Not a number!", ShadowToast.getTextOfLatestToast());
 
         Intent intent = calculate(activity, "100", "200", "4", "20");
         assertNotNull(intent);
