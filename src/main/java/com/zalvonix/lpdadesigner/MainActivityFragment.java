@@ -124,7 +124,6 @@ public class MainActivityFragment extends Fragment implements SeekBar.OnSeekBarC
             public void onNothingSelected(AdapterView<?> adapterView) {}
         });
 
-        checkBox = (CheckBox)rootView.findViewById(R.id.checkBox);
         checkBox.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // seekBar2's max is always the optimum progress from setSigma, so this resets

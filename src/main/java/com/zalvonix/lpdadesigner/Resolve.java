@@ -64,10 +64,10 @@ public class Resolve {
         double FmaxHz = Fmax * 1000000;
         double L = 299792458 / FminHz; // longest wavelength, m
 
-        D= (double) D * fSizeMultiplier;
+        D= D * fSizeMultiplier;
         // t becomes element diameter in metres, e.g. 0.5 inch gives 12.7 mm, then 0.0127 m; D
         // stays in millimetres.
-        t= (double) t/1000;
+        t= t/1000;
 
         if (FmaxHz >= FminHz) {
 
@@ -136,7 +136,6 @@ public class Resolve {
             text += "-------------------------<br/>";
             text+=findString(R.string.element_spacing)+":<br/>";
             double B = 0;
-            ArrayList<Double> bs = new ArrayList();
             for (int i = 0; i < n - 1; i++) {
                 double x1, x2, x3, x4;
                 x1 = as.get(i);
@@ -144,7 +143,6 @@ public class Resolve {
                 x3 = x1 - x2;
                 // Spacing in metres is half the length difference times tau.
                 x4 = 0.5 * x3 * tau;
-                bs.add(x4);
                 B = B + x4;
                 x4 = x4 * 1000 / fSizeMultiplier;
                 x4 = new BigDecimal(x4).setScale(scale1, RoundingMode.DOWN).doubleValue();
@@ -153,9 +151,8 @@ public class Resolve {
             }
 
             double C = (0.125 * L);
-            double b_temp = as.get(n - 1);
             // Both lengths are in metres: the shortest element over the element diameter.
-            double K = Math.log(b_temp / t);
+            double K = Math.log(as.get(n - 1) / t);
             double k = 2.25;
             K = 120 * (K - k);
             double sigma_f = sigma / Math.sqrt(taper);

@@ -17,8 +17,6 @@ public class ResultActivityFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-
-        View rootView = inflater.inflate(R.layout.fragment_result, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_result, container, false);
     }
 }
