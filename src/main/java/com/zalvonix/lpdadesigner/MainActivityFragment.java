@@ -24,7 +24,7 @@ import java.math.RoundingMode;
  */
 public class MainActivityFragment extends Fragment implements SeekBar.OnSeekBarChangeListener {
 
-    TextView mTextValue, mTextValue2;
+    TextView mTaperValue, mSigmaValue;
     SeekBar seekBar1;
     SeekBar seekBar2;
     CheckBox checkBox;
@@ -46,8 +46,8 @@ public class MainActivityFragment extends Fragment implements SeekBar.OnSeekBarC
         View rootView = inflater.inflate(R.layout.fragment_main, container, false);
 
         Spinner spinner   = (Spinner) rootView.findViewById(R.id.spinner01);
-        mTextValue        = (TextView) rootView.findViewById(R.id.textView11);
-        mTextValue2       = (TextView) rootView.findViewById(R.id.textView14);
+        mTaperValue       = (TextView) rootView.findViewById(R.id.textView11);
+        mSigmaValue       = (TextView) rootView.findViewById(R.id.textView14);
         seekBar1          = (SeekBar)  rootView.findViewById(R.id.seekBar1);
         seekBar2          = (SeekBar)  rootView.findViewById(R.id.seekBar2);
         checkBox          = (CheckBox) rootView.findViewById(R.id.checkBox);
@@ -57,24 +57,24 @@ public class MainActivityFragment extends Fragment implements SeekBar.OnSeekBarC
 
         final double defTaper = 0.98;
         _taper = defTaper;
-        mTextValue.setText(String.valueOf(defTaper));
+        mTaperValue.setText(String.valueOf(defTaper));
         // The listeners are already attached, so moving the bar here can fire onProgressChanged,
         // which recomputes _taper and _sigma_opt through setSigma.
         seekBar1.setProgress(seekBar1.getMax());
         // Worked value: 0.243 * 0.98 - 0.051 = 0.18714, shown as 0.187.
         _sigma_opt = new BigDecimal(0.243*defTaper-0.051).setScale(3, RoundingMode.HALF_EVEN).doubleValue();
-        mTextValue2.setText(String.valueOf(_sigma_opt));
+        mSigmaValue.setText(String.valueOf(_sigma_opt));
         // Inverse of sigma = 0.03 + progress / 1000, so 1000 * 0.187 - 30 gives progress 157.
         final int defSigma =new BigDecimal(1000*_sigma_opt-30).setScale(3, RoundingMode.HALF_EVEN).intValue();
         seekBar2.setProgress(defSigma);
         seekBar2.setEnabled(false);
 
-        final TextView textView7   = (TextView)rootView.findViewById(R.id.textView7);
-        ArrayAdapter<CharSequence> imaspin = ArrayAdapter.createFromResource(getActivity(),
+        final TextView boomSizeLabel   = (TextView)rootView.findViewById(R.id.textView7);
+        ArrayAdapter<CharSequence> impedanceAdapter = ArrayAdapter.createFromResource(getActivity(),
                 R.array.impedances, R.layout.spinner);
-        imaspin.setDropDownViewResource(R.layout.spinner_dropdown_item);
+        impedanceAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
 
-        spinner.setAdapter(imaspin);
+        spinner.setAdapter(impedanceAdapter);
         // Positions must match the order of R.array.impedances: 0 gives 50, 1 gives 75, anything
         // else falls back to 50.
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -108,11 +108,11 @@ public class MainActivityFragment extends Fragment implements SeekBar.OnSeekBarC
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 switch (position) {
                     case 0:
-                        textView7.setText(R.string.square_side_of_the_boom);
+                        boomSizeLabel.setText(R.string.square_side_of_the_boom);
                         boomView = false;
                         break;
                     case 1:
-                        textView7.setText(R.string.diameter_of_the_boom);
+                        boomSizeLabel.setText(R.string.diameter_of_the_boom);
                         boomView = true;
                         break;
                     default:
@@ -172,32 +172,32 @@ public class MainActivityFragment extends Fragment implements SeekBar.OnSeekBarC
 
                 // Commas become dots so input typed with a decimal comma still parses; a field
                 // that is no number, such as a lone separator, stops here with a toast.
-                double d1, d2, d3, d4;
+                double minFrequency, maxFrequency, elementDiameter, boomSize;
                 try {
-                    d1 = Double.parseDouble(Fmin.getText().toString().replace(',', '.'));
-                    d2 = Double.parseDouble(Fmax.getText().toString().replace(',', '.'));
-                    d3 = Double.parseDouble(d.getText().toString().replace(',', '.'));
-                    d4 = Double.parseDouble(D.getText().toString().replace(',', '.'));
+                    minFrequency = Double.parseDouble(Fmin.getText().toString().replace(',', '.'));
+                    maxFrequency = Double.parseDouble(Fmax.getText().toString().replace(',', '.'));
+                    elementDiameter = Double.parseDouble(d.getText().toString().replace(',', '.'));
+                    boomSize = Double.parseDouble(D.getText().toString().replace(',', '.'));
                 } catch (NumberFormatException e) {
                     Toast.makeText(getActivity().getApplicationContext(), "Not a number!", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
                 // Equal values pass; only a strictly smaller maximum is rejected.
-                if (d2 < d1) {
+                if (maxFrequency < minFrequency) {
                     Toast.makeText(getActivity().getApplicationContext(), "Fmax < Fmin!", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (d4 < d3) {
+                if (boomSize < elementDiameter) {
                     Toast.makeText(getActivity().getApplicationContext(), "D < d!", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
                 Intent iResultActivity = new Intent(getActivity(), ResultActivity.class);
-                iResultActivity.putExtra("Fmin", d1);
-                iResultActivity.putExtra("Fmax", d2);
-                iResultActivity.putExtra("d", d3);
-                iResultActivity.putExtra("D", d4);
+                iResultActivity.putExtra("Fmin", minFrequency);
+                iResultActivity.putExtra("Fmax", maxFrequency);
+                iResultActivity.putExtra("d", elementDiameter);
+                iResultActivity.putExtra("D", boomSize);
                 iResultActivity.putExtra("Impedance", impedance);
                 iResultActivity.putExtra("BoomView", boomView);
                 iResultActivity.putExtra("Taper", _taper);
@@ -246,7 +246,7 @@ public class MainActivityFragment extends Fragment implements SeekBar.OnSeekBarC
             progress = seekBar.getProgress();
             // Spacing is 0.03 + progress / 1000 to three places, e.g. progress 157 gives 0.187.
             _sigma = new BigDecimal(0.03 + progress / 1000.0).setScale(3, RoundingMode.HALF_EVEN).doubleValue();
-            mTextValue2.setText(String.valueOf(_sigma));
+            mSigmaValue.setText(String.valueOf(_sigma));
         }
     }
     @Override
@@ -263,7 +263,7 @@ public class MainActivityFragment extends Fragment implements SeekBar.OnSeekBarC
         } else if(seekBar == seekBar2){
             int progress = seekBar.getProgress();
             _sigma = new BigDecimal(0.03 + progress / 1000.0).setScale(3, RoundingMode.HALF_EVEN).doubleValue();
-            mTextValue2.setText(String.valueOf(_sigma));
+            mSigmaValue.setText(String.valueOf(_sigma));
 
         }
     }
@@ -275,9 +275,9 @@ public class MainActivityFragment extends Fragment implements SeekBar.OnSeekBarC
     public int setSigma(SeekBar sbar) {
         int progress = sbar.getProgress();
         _taper = new BigDecimal(0.8 + progress / 100.0).setScale(2, RoundingMode.HALF_EVEN).doubleValue();
-        mTextValue.setText(String.valueOf(_taper));
+        mTaperValue.setText(String.valueOf(_taper));
         _sigma_opt = new BigDecimal(0.243 * _taper - 0.051).setScale(3, RoundingMode.HALF_EVEN).doubleValue();
-        mTextValue2.setText(String.valueOf(_sigma_opt));
+        mSigmaValue.setText(String.valueOf(_sigma_opt));
         return new BigDecimal(1000 * _sigma_opt - 30).setScale(3, RoundingMode.HALF_EVEN).intValue();
     }
 }
