@@ -35,28 +35,28 @@ public class Resolve {
      */
     public String GetResult (double Fmin, double Fmax, double z, double d, double taper, double sigma, double D, boolean rad){
 
-        String Size_mult;
+        String unitLabel;
         int unitMult = PrefManager.getInt(context,"measurement multiplayer");
         switch(unitMult){
             // An unset code is treated as millimetres and stored as 10.
             case 0:
-                Size_mult = findString(R.string.mm);
+                unitLabel = findString(R.string.mm);
                 PrefManager.setInt(context, "measurement multiplayer", 10);
                 fSizeMultiplier  = 1;
                 scale1 = 1;
                 break;
             case 10:
-                Size_mult =findString(R.string.mm);
+                unitLabel =findString(R.string.mm);
                 fSizeMultiplier  = 1;
                 scale1 = 1;
                 break;
             case 254:
-                Size_mult = findString(R.string.inch);
+                unitLabel = findString(R.string.inch);
                 fSizeMultiplier  = 25.4;
                 scale1 = 3;
                 break;
             default:
-                Size_mult = findString(R.string.mm);
+                unitLabel = findString(R.string.mm);
         }
         double t = d*fSizeMultiplier;
 
@@ -87,7 +87,7 @@ public class Resolve {
             text += findString(R.string.lowest_frequency)+" Fmin  = " + Fmin + " " +findString(R.string.mhz) + "<br/>";
             text += findString(R.string.highest_frequency)+" Fmax =  " + Fmax + " " +findString(R.string.mhz) + "<br/>";
             text += findString(R.string.input_impedance)+" Z<sub>0</sub>:  " + z + " " +findString(R.string.ohm) + "<br/>";
-            text += findString(R.string.diameter_of_the_element)+" \u2300: " + d + " " + Size_mult + "<br/>";
+            text += findString(R.string.diameter_of_the_element)+" \u2300: " + d + " " + unitLabel + "<br/>";
             text += findString(R.string.taper)+": " + taper + "<br/>";
             text += findString(R.string.relative_spacing)+": " + sigma + "<br/>";
             text += findString(R.string.optimal_spacing)+": " + Sigma_opt + "<br/>";
@@ -119,7 +119,7 @@ public class Resolve {
             double L1mm = L1 * 500 / fSizeMultiplier;
             L1mm = new BigDecimal(L1mm).setScale(scale1, RoundingMode.DOWN).doubleValue();
             System.out.println(String.valueOf(L1));
-            text+="L1 = " + L1mm + " "+Size_mult+"<br/>";
+            text+="L1 = " + L1mm + " "+unitLabel+"<br/>";
             as.add(L1);
             // Each element is taper times the previous unrounded one, so display truncation never
             // accumulates.
@@ -129,7 +129,7 @@ public class Resolve {
                 as.add(x2);
                 x2 = x2 * 500 / fSizeMultiplier;
                 x2 = new BigDecimal(x2).setScale(scale1, RoundingMode.DOWN).doubleValue();
-                text+="L"+(i + 1)+" = " +x2 + " "+Size_mult+"<br/>";
+                text+="L"+(i + 1)+" = " +x2 + " "+unitLabel+"<br/>";
             }
 
 
@@ -146,7 +146,7 @@ public class Resolve {
                 B = B + x4;
                 x4 = x4 * 1000 / fSizeMultiplier;
                 x4 = new BigDecimal(x4).setScale(scale1, RoundingMode.DOWN).doubleValue();
-                text+="S" + (i + 1) + " = " + x4 + " "+Size_mult+"<br/>";
+                text+="S" + (i + 1) + " = " + x4 + " "+unitLabel+"<br/>";
 
             }
 
@@ -166,13 +166,13 @@ public class Resolve {
             B = (1000 * B) / fSizeMultiplier;
             B = new BigDecimal(B).setScale(scale1,RoundingMode.DOWN).doubleValue();
             text+="-------------------------<br/>";
-            text+=findString(R.string.length_of_boom)+" A: " + B + " "+Size_mult+"<br/>";
+            text+=findString(R.string.length_of_boom)+" A: " + B + " "+unitLabel+"<br/>";
             if (!rad) {
                 double G = 0.539774145266 + 0.404050444546 * Math.exp(0.009504588299 * F); // square boom
                 G = (G * D) - D;
                 G = G / fSizeMultiplier;
                 G = new BigDecimal(G).setScale(scale1,RoundingMode.DOWN).doubleValue();
-                text+=findString(R.string.boom_spacing)+" G: " + G + " "+Size_mult+"<br/>";
+                text+=findString(R.string.boom_spacing)+" G: " + G + " "+unitLabel+"<br/>";
             } else {
                 // round boom: widen the gap until acosh(G2 / D) reaches F / 119.904
                 double G2 = D;
@@ -189,14 +189,14 @@ public class Resolve {
                 G2 = G2 - D;
                 G2 = G2 / fSizeMultiplier;
                 G2 = new BigDecimal(G2).setScale(scale1,RoundingMode.DOWN).doubleValue();
-                text+=findString(R.string.boom_spacing)+" G: " + G2 + " "+Size_mult+"<br/>";
+                text+=findString(R.string.boom_spacing)+" G: " + G2 + " "+unitLabel+"<br/>";
             }
 
             // w is L / 8 in metres, converted to the display unit below.
             double w = 0.25 * 0.5 * L;
             w = 1000 * w / fSizeMultiplier;
             w = new BigDecimal(w).setScale(scale1,RoundingMode.DOWN).doubleValue();
-            text+=findString(R.string.distance_to_matching_point)+" w: " + w + " "+Size_mult+"</p>";
+            text+=findString(R.string.distance_to_matching_point)+" w: " + w + " "+unitLabel+"</p>";
 
             return text;
         }
